@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,8 +96,14 @@ public class YaoShanTest {
 		});
 	}
 
-	private static AlertDialog menu(Activity screen, int item, String title) {
-		shadowOf(screen).clickMenuItem(item);
+	private static AlertDialog menu(Activity screen, String item, String title) {
+		screen.openOptionsMenu();
+		Menu menu = shadowOf(screen).getOptionsMenu();
+		for (int i = 0; i < menu.size(); i++) {
+			if (item.equals(menu.getItem(i).getTitle())) {
+				menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+			}
+		}
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals(title, shadowOf(dialog).getTitle());
@@ -115,8 +122,10 @@ public class YaoShanTest {
 		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals("请稍等", shadowOf(dialog).getTitle());
 		assertEquals("正在加载数据请稍等.....", shadowOf(dialog).getMessage());
-		Thread.sleep(1500);
-		idle();
+		for (int i = 0; i < 50 && !welcome.isFinishing(); i++) {
+			Thread.sleep(100);
+			idle();
+		}
 		assertNotNull(MyData.laonianYaoShan_titles);
 		assertFalse(dialog.isShowing());
 		start(YaoShanMain.class, shadowOf(welcome).getNextStartedActivity());
@@ -203,7 +212,7 @@ public class YaoShanTest {
 	@Test
 	public void helpMenuShowsHelpUntilCancelled() {
 		YaoShanMain main = main();
-		AlertDialog dialog = menu(main, 0, "帮助");
+		AlertDialog dialog = menu(main, "帮助", "帮助");
 		assertEquals(MyData.help, shadowOf(dialog).getMessage());
 		press(dialog, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(dialog.isShowing());
@@ -212,7 +221,7 @@ public class YaoShanTest {
 	@Test
 	public void aboutMenuShowsAboutWithLinkUntilCancelled() {
 		YaoShanMain main = main();
-		AlertDialog dialog = menu(main, 1, "说明");
+		AlertDialog dialog = menu(main, "说明", "说明");
 		TextView text = (TextView) shadowOf(dialog).getView();
 		assertEquals(MyData.about, text.getText().toString());
 		assertEquals("http://market.goapk.com/application.php?k=%E7%A4%BA%E4%BE%8B", text.getUrls()[0].getURL());
@@ -230,7 +239,7 @@ public class YaoShanTest {
 		press(dialog, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(dialog.isShowing());
 		assertFalse(main.isFinishing());
-		dialog = menu(main, 2, "退出程序");
+		dialog = menu(main, "退出", "退出程序");
 		press(dialog, AlertDialog.BUTTON_POSITIVE);
 		assertFalse(dialog.isShowing());
 		assertTrue(main.isFinishing());
