@@ -12,7 +12,8 @@ public class WelcomeActivity extends Activity {
 
 	private ProgressDialog pressDialog;
 	public int welcomeTime;
-	private boolean isRun = false;
+	private volatile boolean isRun = false;
+	private MyThread myThread;
 	public boolean onlyOne = true;
 
 	public void onCreate(Bundle savedInstanceState) {
@@ -25,15 +26,22 @@ public class WelcomeActivity extends Activity {
 		super.onResume();
 		onlyOne = true;
 		pressDialog = ProgressDialog.show(this, "请稍等", "正在加载数据请稍等.....");
-		new MyThread().start();
 		welcomeTime = 0;
 		isRun = false;
+		myThread = new MyThread();
+		myThread.start();
 	}
 
 	public void onPause() {
 		super.onPause();
-		// Ends the polling loop in MyThread.
+		// Ends the polling loop in MyThread and waits for it, so that onResume starts the only one.
 		isRun = true;
+		try {
+			myThread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		pressDialog.dismiss();
 	}
 
 	public void onDestroy() {

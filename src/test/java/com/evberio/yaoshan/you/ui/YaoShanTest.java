@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,14 +123,38 @@ public class YaoShanTest {
 		ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
 		assertEquals("请稍等", shadowOf(dialog).getTitle());
 		assertEquals("正在加载数据请稍等.....", shadowOf(dialog).getMessage());
-		for (int i = 0; i < 50 && !welcome.isFinishing(); i++) {
-			Thread.sleep(100);
-			idle();
-		}
+		waitToFinish(welcome);
 		assertNotNull(MyData.laonianYaoShan_titles);
 		assertFalse(dialog.isShowing());
 		start(YaoShanMain.class, shadowOf(welcome).getNextStartedActivity());
 		assertTrue(welcome.isFinishing());
+	}
+
+	private static void waitToFinish(Activity screen) throws InterruptedException {
+		for (int i = 0; i < 50 && !screen.isFinishing(); i++) {
+			Thread.sleep(100);
+			idle();
+		}
+	}
+
+	@Test
+	public void welcomePausedAndResumedDismissesItsDialogAndRunsOneThread() throws Exception {
+		ActivityController<WelcomeActivity> controller = Robolectric.buildActivity(WelcomeActivity.class).setup();
+		ProgressDialog first = (ProgressDialog) ShadowDialog.getLatestDialog();
+		controller.pause();
+		assertFalse(first.isShowing());
+		controller.resume();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		int threads = 0;
+		for (Thread running : Thread.getAllStackTraces().keySet()) {
+			if (running instanceof WelcomeActivity.MyThread) {
+				threads++;
+			}
+		}
+		assertEquals(1, threads);
+		waitToFinish(controller.get());
+		assertNotNull(shadowOf(controller.get()).getNextStartedActivity());
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test
