@@ -44,7 +44,7 @@ public class Content extends Activity implements AdapterView.OnItemClickListener
 	public void init() {
 
 		if (intent != null) {
-			listType = intent.getIntExtra("YaoShanType", 0);
+			listType = intent.getIntExtra(YaoShanMain.YaoShanType, 0);
 		}
 
 		if (content != null) {

@@ -53,7 +53,7 @@ public class YaoShanList extends Activity implements AdapterView.OnItemClickList
 	public void init() {
 
 		if (intent != null) {
-			listType = intent.getIntExtra("YaoShanType", 0);
+			listType = intent.getIntExtra(YaoShanMain.YaoShanType, 0);
 		}
 
 		if (title != null) {
